@@ -1,0 +1,29 @@
+package com.valrelia.vyazanieuroki;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+public class VasStartELite extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.vas_first_load);
+		// Splash stays for 5000 ms, then opens the first page.
+		new Handler().postDelayed(new Runnable() {
+
+			@Override
+			public void run() {
+				Intent localIntent = new Intent(VasStartELite.this,
+						VasEnterELite.class);
+				localIntent.putExtra("page", "page1");
+				VasStartELite.this.startActivity(localIntent);
+				// Removes the splash from the back stack.
+				VasStartELite.this.finish();
+			}
+		}, 5000);
+	}
+
+}
