@@ -17,7 +17,7 @@ public class VasStartELite extends Activity {
 			@Override
 			public void run() {
 				Intent localIntent = new Intent(VasStartELite.this,
-						VasEnterELite.class);
+						VasFirstPageActivity.class);
 				localIntent.putExtra("page", "page1");
 				VasStartELite.this.startActivity(localIntent);
 				// Removes the splash from the back stack.
