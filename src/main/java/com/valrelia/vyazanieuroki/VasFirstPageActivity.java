@@ -2,8 +2,10 @@ package com.valrelia.vyazanieuroki;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -186,7 +188,7 @@ public class VasFirstPageActivity extends Activity {
 		
 		// Only the tags "t" (body text), "b" (title) and "img" (drawable name) add views, in
 		// document order. Other tags and their text are skipped.
-		XmlPullParser lineRecept = getResources().getXml(resoruce);
+		XmlResourceParser lineRecept = getResources().getXml(resoruce);
 			try{
 				while (lineRecept.getEventType() != XmlPullParser.END_DOCUMENT){
 					switch (lineRecept.getEventType()) {
@@ -243,7 +245,7 @@ public class VasFirstPageActivity extends Activity {
 		tv.setGravity(Gravity.LEFT);
 		
 		tv.setTextColor(getResources().getColor(R.color.color3));
-		tv.setTextSize(getResources().getDimension(R.dimen.dimen1));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen1));
 		llMain.addView(tv);
 	}
 	
@@ -253,7 +255,7 @@ public class VasFirstPageActivity extends Activity {
 		tv.setGravity(Gravity.CENTER_HORIZONTAL);
 		
 		tv.setTextColor(getResources().getColor(android.R.color.holo_blue_light));
-		tv.setTextSize(getResources().getDimension(R.dimen.dimen2));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen2));
 		llMain.addView(tv);
 	}
 	

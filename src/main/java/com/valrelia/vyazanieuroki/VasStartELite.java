@@ -6,13 +6,14 @@ import android.os.Bundle;
 import android.os.Handler;
 
 public class VasStartELite extends Activity {
+	private final Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vas_first_load);
 		// Splash stays for 5000 ms, then opens the first page.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -24,6 +25,13 @@ public class VasStartELite extends Activity {
 				VasStartELite.this.finish();
 			}
 		}, 5000);
+	}
+
+	// Leaving the splash early cancels the pending first page.
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }

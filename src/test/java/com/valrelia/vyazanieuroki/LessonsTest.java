@@ -47,6 +47,12 @@ public class LessonsTest {
 		assertTrue(((TextView) content.getChildAt(1)).getText().toString().startsWith("Start with"));
 		assertNotNull(((ImageView) content.getChildAt(2)).getDrawable());
 
+		RuntimeEnvironment.setQualifiers("xxhdpi");
+		Activity dense = open("page1");
+		content = (ViewGroup) ((ScrollView) root(dense).getChildAt(1)).getChildAt(0);
+		assertEquals(dense.getResources().getDimension(R.dimen.dimen2), ((TextView) content.getChildAt(0)).getTextSize(), 0.01f);
+		assertEquals(dense.getResources().getDimension(R.dimen.dimen1), ((TextView) content.getChildAt(1)).getTextSize(), 0.01f);
+
 		root = root(open("page3"));
 		assertEquals(2, root.getChildCount());
 		assertFalse(root.getChildAt(1) instanceof ScrollView);
