@@ -40,20 +40,18 @@ public class LessonsTest {
 
 	@Test
 	public void pageShowsItsXmlInOrderAndPage3ShowsItsLayout() {
-		ViewGroup root = root(open("page1"));
-		ViewGroup content = (ViewGroup) ((ScrollView) root.getChildAt(1)).getChildAt(0);
+		// A high-density screen, where a text size scaled twice shows.
+		RuntimeEnvironment.setQualifiers("xxhdpi");
+		Activity page1 = open("page1");
+		ViewGroup content = (ViewGroup) ((ScrollView) root(page1).getChildAt(1)).getChildAt(0);
 		assertEquals(3, content.getChildCount());
 		assertEquals("Lesson 1. Yarn and needles", ((TextView) content.getChildAt(0)).getText().toString());
 		assertTrue(((TextView) content.getChildAt(1)).getText().toString().startsWith("Start with"));
 		assertNotNull(((ImageView) content.getChildAt(2)).getDrawable());
+		assertEquals(page1.getResources().getDimension(R.dimen.dimen2), ((TextView) content.getChildAt(0)).getTextSize(), 0.01f);
+		assertEquals(page1.getResources().getDimension(R.dimen.dimen1), ((TextView) content.getChildAt(1)).getTextSize(), 0.01f);
 
-		RuntimeEnvironment.setQualifiers("xxhdpi");
-		Activity dense = open("page1");
-		content = (ViewGroup) ((ScrollView) root(dense).getChildAt(1)).getChildAt(0);
-		assertEquals(dense.getResources().getDimension(R.dimen.dimen2), ((TextView) content.getChildAt(0)).getTextSize(), 0.01f);
-		assertEquals(dense.getResources().getDimension(R.dimen.dimen1), ((TextView) content.getChildAt(1)).getTextSize(), 0.01f);
-
-		root = root(open("page3"));
+		ViewGroup root = root(open("page3"));
 		assertEquals(2, root.getChildCount());
 		assertFalse(root.getChildAt(1) instanceof ScrollView);
 	}
