@@ -218,7 +218,9 @@ public class VasFirstPageActivity extends Activity {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
-			} 
+			} finally {
+				lineRecept.close();
+			}
 			
 		ScrollView sv = new ScrollView(this);
 		sv.addView(llMain);
