@@ -28,7 +28,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class VasFirstPageActivity extends Activity {
 	LinearLayout llMain;
 	String page;
-	int resoruce;
+	int resource;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -157,38 +157,38 @@ public class VasFirstPageActivity extends Activity {
 		switch (page){
 		
 			case "page1":{
-				resoruce = R.xml.expl1;
+				resource = R.xml.expl1;
 				break;
 			}
 			case "page2":{
-				resoruce = R.xml.expl2;
+				resource = R.xml.expl2;
 				break;
 			}
 			case "page3":{
-				resoruce = R.xml.expl3;
+				resource = R.xml.expl3;
 				break;
 			}
 			case "page4":{
-				resoruce = R.xml.expl4;
+				resource = R.xml.expl4;
 				break;
 			}
 			case "page5":{
-				resoruce = R.xml.expl5;
+				resource = R.xml.expl5;
 				break;
 			}
 			case "page6":{
-				resoruce = R.xml.expl6;
+				resource = R.xml.expl6;
 				break;
 			}
 			case "page7":{
-				resoruce = R.xml.expl7;
+				resource = R.xml.expl7;
 				break;
 			}
 		}
 		
 		// Only the tags "t" (body text), "b" (title) and "img" (drawable name) add views, in
 		// document order. Other tags and their text are skipped.
-		XmlResourceParser lineRecept = getResources().getXml(resoruce);
+		XmlResourceParser lineRecept = getResources().getXml(resource);
 			try{
 				while (lineRecept.getEventType() != XmlPullParser.END_DOCUMENT){
 					switch (lineRecept.getEventType()) {
