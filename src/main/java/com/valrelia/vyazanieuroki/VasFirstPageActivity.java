@@ -38,8 +38,8 @@ public class VasFirstPageActivity extends Activity {
 		}
 		LinearLayout llRoot = new LinearLayout(this);
 		llRoot.setBackgroundColor(getResources().getColor(R.color.colorWhite));
-		LinearLayout.LayoutParams huylo1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		llRoot.setLayoutParams(huylo1);
+		LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		llRoot.setLayoutParams(rootParams);
 		llRoot.setOrientation(LinearLayout.VERTICAL);
 		llMain = new LinearLayout(this);
 		llMain.setOrientation(LinearLayout.VERTICAL);
