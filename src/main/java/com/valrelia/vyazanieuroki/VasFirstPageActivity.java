@@ -188,38 +188,38 @@ public class VasFirstPageActivity extends Activity {
 		
 		// Only the tags "t" (body text), "b" (title) and "img" (drawable name) add views, in
 		// document order. Other tags and their text are skipped.
-		XmlResourceParser lineRecept = getResources().getXml(resource);
+		XmlResourceParser parser = getResources().getXml(resource);
 			try{
-				while (lineRecept.getEventType() != XmlPullParser.END_DOCUMENT){
-					switch (lineRecept.getEventType()) {
+				while (parser.getEventType() != XmlPullParser.END_DOCUMENT){
+					switch (parser.getEventType()) {
 						case XmlPullParser.START_TAG:{
-							String xml_name = lineRecept.getName();
+							String xml_name = parser.getName();
 							if (xml_name.equals("t")){
 								// Steps from the start tag onto its text event so getText returns
 								// the element's content. The next() at the end of the loop then
 								// moves past that text.
-								lineRecept.next();
-								write_text(lineRecept.getText());
+								parser.next();
+								write_text(parser.getText());
 							}
 							if (xml_name.equals("b")){
-								lineRecept.next();
-								write_title(lineRecept.getText());
+								parser.next();
+								write_title(parser.getText());
 							}
 							if (xml_name.equals("img")){
-								lineRecept.next();
-								write_img(lineRecept.getText());
+								parser.next();
+								write_img(parser.getText());
 							}
 						break;
 						}
 					}
-					lineRecept.next();
+					parser.next();
 				}
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				lineRecept.close();
+				parser.close();
 			}
 			
 		ScrollView sv = new ScrollView(this);
