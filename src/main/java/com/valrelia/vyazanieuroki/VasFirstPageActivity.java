@@ -225,7 +225,6 @@ public class VasFirstPageActivity extends Activity {
 		ScrollView sv = new ScrollView(this);
 		sv.addView(llMain);
 		
-		RelativeLayout rl = new RelativeLayout(this);
 		LayoutInflater factory = LayoutInflater.from(this);
 	    final View myView = factory.inflate(R.layout.vas_cat_main, null);
 		
