@@ -17,10 +17,10 @@ public class VasStartELite extends Activity {
 
 			@Override
 			public void run() {
-				Intent localIntent = new Intent(VasStartELite.this,
+				Intent intent = new Intent(VasStartELite.this,
 						VasFirstPageActivity.class);
-				localIntent.putExtra("page", "page1");
-				VasStartELite.this.startActivity(localIntent);
+				intent.putExtra("page", "page1");
+				VasStartELite.this.startActivity(intent);
 				// Removes the splash from the back stack.
 				VasStartELite.this.finish();
 			}
