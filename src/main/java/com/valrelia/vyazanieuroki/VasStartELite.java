@@ -20,9 +20,9 @@ public class VasStartELite extends Activity {
 				Intent intent = new Intent(VasStartELite.this,
 						VasFirstPageActivity.class);
 				intent.putExtra("page", "page1");
-				VasStartELite.this.startActivity(intent);
+				startActivity(intent);
 				// Removes the splash from the back stack.
-				VasStartELite.this.finish();
+				finish();
 			}
 		}, 5000);
 	}
